@@ -30,7 +30,7 @@ public class SlidingPuzzle extends Activity
 	MyGameView mGameView;
 
 	boolean isPause = false;
-	int OldNum = 0;
+	int OldNum = -1;
 	
 	final static int InfoDialog = 0;
 	final static int ExitDialog = 1;
@@ -41,7 +41,7 @@ public class SlidingPuzzle extends Activity
 
 	/**
 	 * Polls once a second and refreshes the thumbnail and title only when CurrentNum has changed.
-	 * OldNum starts at 0, so nothing is drawn for puzzle 0 until the number changes.
+	 * OldNum starts at -1, so puzzle 0 is drawn on the first tick too.
 	 */
 	Handler mHandler = new Handler()
 	{
