@@ -200,18 +200,20 @@ public class GalleryMain extends Activity {
 	}
 
 	/**
-	 * Returns true for keys other than back and menu, so the activity consumes them. For back and
-	 * menu, the result comes from the superclass.
+	 * Returns true for keys other than menu, so the activity consumes them. Back only asks with the
+	 * exit dialog, as the superclass would finish the activity whatever the answer. For menu, the
+	 * result comes from the superclass.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		super.onKeyDown(keyCode, event);
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			super.onKeyDown(keyCode, event);
+		}
 		boolean result = true;
 
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
 			showDialog(ExitDialog);
-			result = super.onKeyDown(keyCode, event);
 			break;
 
 		case KeyEvent.KEYCODE_MENU:

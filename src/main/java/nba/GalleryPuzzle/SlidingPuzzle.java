@@ -55,8 +55,8 @@ public class SlidingPuzzle extends Activity
 			}
 			
 			// The handler re-posts itself, so the loop runs until removeMessages(0) is called.
-			// Every exit path calls it before finish() so that no tick reaches views after the
-			// activity is gone.
+			// Every exit path calls it before finish(), and onDestroy calls it too, so that no tick
+			// reaches views after the activity is gone.
 			mHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 	};
@@ -118,6 +118,7 @@ public class SlidingPuzzle extends Activity
     public void onDestroy()
     {
     	Log.d(TAG, "onDestroy Start");
+    	mHandler.removeMessages(0);
     	
     	// imgFrame[0] is always recycled, while imgThumb is recycled only when isThumb says it
     	// exists. The references are then nulled so nothing reuses a recycled bitmap.

@@ -12,6 +12,7 @@ import android.view.Window;
 public class SplashActivity extends Activity
 {
 	private static String TAG = "Gallery";
+	private Handler handler;
 
 	/** Called when the activity is first created. */
     public void onCreate(Bundle savedInstanceState)
@@ -30,7 +31,7 @@ public class SplashActivity extends Activity
 	 */
 	private void initialize()
 	{
-		Handler handler = new Handler()
+		handler = new Handler()
 		{
 			public void handleMessage(Message msg)
 			{
@@ -49,6 +50,8 @@ public class SplashActivity extends Activity
     @Override
     public void onDestroy()
     {
+    	// A splash left within the delay opens no main screen.
+    	handler.removeMessages(0);
     	
     	// Values are divided by 1000 before logging, so 1,500,000 bytes shows as 1500.
     	Log.d(TAG, "Total : "+(Debug.getNativeHeapSize()/1000)+

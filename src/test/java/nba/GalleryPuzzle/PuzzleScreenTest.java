@@ -65,6 +65,13 @@ public class PuzzleScreenTest {
 	}
 
 	@Test
+	public void destroyBySystemStopsThePoll() {
+		ActivityController<SlidingPuzzle> controller = open(R.id.puzzle33).setup();
+		controller.pause().stop().destroy();
+		assertFalse(controller.get().mHandler.hasMessages(0));
+	}
+
+	@Test
 	@Config(qualifiers = "ko")
 	public void koreanUsersSeeAdamUntilItFailsThenAdMob() {
 		ActivityController<SlidingPuzzle> controller = open(R.id.puzzle33).create().start().resume();
