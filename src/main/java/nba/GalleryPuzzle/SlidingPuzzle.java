@@ -286,15 +286,15 @@ public class SlidingPuzzle extends Activity
 		// 썸네일 이미지와 제목 문자열은 연속된 리소스 ID를 사용함.
 		Button btnThumb = (Button)findViewById(R.id.thumb);
 		Log.d(TAG, "setThumbImage 100");
-		// position is added to the first ID, so position 3 uses the fourth resource. position must
-		// stay below the number of consecutive entries.
-		btnThumb.setBackgroundResource(2130837513 + position);
+		// position is added to coloring_100's ID, so position 3 uses the fourth resource. position
+		// must stay below the number of consecutive entries.
+		btnThumb.setBackgroundResource(R.drawable.coloring_100 + position);
 		Log.d(TAG, "setThumbImage 200");
 		
 		TextView btnTitle = (TextView)findViewById(R.id.Title2);
 		Log.d(TAG, "setThumbImage 300");
-		// The same offset rule applies to the string IDs, and they must line up with the images.
-		btnTitle.setText(getString(2131165228 + position));
+		// The same rule applies from coloring_code_000, and the titles must line up with the images.
+		btnTitle.setText(getString(R.string.coloring_code_000 + position));
 		Log.d(TAG, "setThumbImage 400");
 	}
 }
