@@ -175,7 +175,7 @@ public class SlidingPuzzle extends Activity
     				getString(R.string.new02)
     				, new DialogInterface.OnClickListener()
     				{
-    					public void onClick(DialogInterface Dialog, int id)
+    					public void onClick(DialogInterface dialog, int whichButton)
     					{
     						Log.d(TAG, "NewDialog start 030");
     					}
@@ -185,7 +185,7 @@ public class SlidingPuzzle extends Activity
     				getString(R.string.quit)
     				, new DialogInterface.OnClickListener()
     				{
-    					public void onClick(DialogInterface Dialog, int id)
+    					public void onClick(DialogInterface dialog, int whichButton)
     					{
     						mHandler.removeMessages(0);
     						finish();
